@@ -43,7 +43,7 @@ public final class DorraRexRenderer {
             return;
         }
 
-        effects.sort(Comparator.<class_1293>comparingInt(class_1293::method_5584).reversed());
+        effects.sort(Comparator.<class_1293>comparingInt(e -> e.method_5584() < 0 ? Integer.MAX_VALUE : e.method_5584()).reversed());
         int maxEffects = Math.min(4, config.maxEffects);
         if (effects.size() > maxEffects) {
             effects = effects.subList(0, maxEffects);
@@ -94,6 +94,11 @@ public final class DorraRexRenderer {
             String duration = formatDuration(effect.method_5584());
             durationWidth = client.field_1772.method_1727(duration);
             drawTextCompat(context, client, class_2561.method_43470(duration), x + tileWidth - durationWidth - 3, textY, 0xFFE8E8E8);
+        }
+        if (config.showAmplifier) {
+            String level = roman(effect.method_5578() + 1);
+            int levelX = x + tileWidth - durationWidth - client.field_1772.method_1727(level) - (config.showDuration ? 7 : 3);
+            drawTextCompat(context, client, class_2561.method_43470(level), levelX, textY, 0xFFE8E8E8);
         }
     }
 
