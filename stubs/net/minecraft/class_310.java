@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient: the player, options, text renderer, window and open screen.
+// Stand-in for Minecraft's MinecraftClient: the player, options, text renderer, effect icons, window and open screen.
 package net.minecraft;
 
 public final class class_310 {
@@ -9,6 +9,7 @@ public final class class_310 {
     public final class_327 field_1772 = new class_327();
     public class_437 field_1755;
     private final class_1041 window;
+    private final class_4074 statusEffectSprites = new class_4074();
 
     public class_310(class_1041 window) {
         this.window = window;
@@ -21,6 +22,10 @@ public final class class_310 {
 
     public class_1041 method_22683() {
         return this.window;
+    }
+
+    public class_4074 method_18505() {
+        return this.statusEffectSprites;
     }
 
     public void method_1507(class_437 screen) {

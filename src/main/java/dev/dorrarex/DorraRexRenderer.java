@@ -184,7 +184,8 @@ public final class DorraRexRenderer {
             if (params.length != 6 && params.length != 5) {
                 continue;
             }
-            if (params[0] != class_327.class || params[2] != int.class || params[3] != int.class || params[4] != int.class) {
+            if (params[0] != class_327.class || params[2] != int.class || params[3] != int.class || params[4] != int.class
+                    || method.getReturnType() != int.class) {
                 continue;
             }
             if (params.length == 6 && params[5] != boolean.class) {
@@ -214,7 +215,7 @@ public final class DorraRexRenderer {
             Object sprite;
             try {
                 sprite = spriteGetter.invoke(manager, effect.method_5579());
-            } catch (ReflectiveOperationException firstTryFailed) {
+            } catch (ReflectiveOperationException | IllegalArgumentException firstTryFailed) {
                 sprite = spriteGetter.invoke(manager, (Object) effect.method_5579().comp_349());
             }
 
@@ -223,7 +224,7 @@ public final class DorraRexRenderer {
             }
 
             for (Method method : class_332.class.getMethods()) {
-                if (!method.getName().equals("drawSprite")) {
+                if (!method.getName().equals("drawSprite") && !method.getName().startsWith("method_")) {
                     continue;
                 }
                 Class<?>[] params = method.getParameterTypes();
@@ -240,7 +241,7 @@ public final class DorraRexRenderer {
                 }
                 return true;
             }
-        } catch (ReflectiveOperationException ignored) {
+        } catch (ReflectiveOperationException | IllegalArgumentException ignored) {
             return false;
         }
 

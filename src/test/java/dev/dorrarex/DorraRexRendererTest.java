@@ -39,9 +39,9 @@ final class DorraRexRendererTest {
         assertEquals(List.of(8, 26, 44, 62), tiles(draws).stream().map(Draw::y1).toList());
         tiles(draws).forEach(tile -> assertEquals(List.of(720, 846, tile.y1() + 16),
                 List.of(tile.x1(), tile.x2(), tile.y2())));
-        List<Integer> squares = draws.stream().filter(draw -> draw.x1() == 722 && draw.x2() == 734 && draw.y2() - draw.y1() == 12)
+        List<Integer> icons = draws.stream().filter(draw -> draw.x1() == 722 && draw.x2() == 734 && draw.y2() - draw.y1() == 12)
                 .map(Draw::color).toList();
-        assertEquals(List.of(0xFF333333, 0xFF555555, 0xFF222222, 0xFF111111), squares);
+        assertEquals(List.of(0x333333, 0x555555, 0x222222, 0x111111), icons);
         assertEquals(List.of("--:--", "I", "5:00", "I", "1:30", "II", "0:20", "I"), texts(draws));
         List<Draw> texts = draws.stream().filter(draw -> draw.text() != null).toList();
         for (int i = 0; i < texts.size(); i += 2) {
