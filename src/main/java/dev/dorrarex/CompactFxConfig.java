@@ -36,8 +36,7 @@ public final class CompactFxConfig {
         }
 
         try {
-            String content = Files.readString(CONFIG_PATH);
-            CompactFxConfig loaded = GSON.fromJson(content, CompactFxConfig.class);
+            CompactFxConfig loaded = GSON.fromJson(Files.readString(CONFIG_PATH), CompactFxConfig.class);
             if (loaded == null) {
                 CompactFxConfig fallback = new CompactFxConfig();
                 fallback.save();
