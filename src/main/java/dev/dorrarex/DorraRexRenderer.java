@@ -178,8 +178,7 @@ public final class DorraRexRenderer {
         }
         triedResolveDrawText = true;
 
-        Method[] methods = class_332.class.getMethods();
-        for (Method method : methods) {
+        for (Method method : class_332.class.getMethods()) {
             Class<?>[] params = method.getParameterTypes();
             if (params.length != 6 && params.length != 5) {
                 continue;
@@ -216,7 +215,7 @@ public final class DorraRexRenderer {
             try {
                 sprite = spriteGetter.invoke(manager, effect.method_5579());
             } catch (ReflectiveOperationException | IllegalArgumentException firstTryFailed) {
-                sprite = spriteGetter.invoke(manager, (Object) effect.method_5579().comp_349());
+                sprite = spriteGetter.invoke(manager, effect.method_5579().comp_349());
             }
 
             if (sprite == null) {
